@@ -193,7 +193,7 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
     }
 
     private void checkWritePermission() {
-        String perm = Constance.PERMS_CAMERA;
+        String[] perm = Constance.PERMS_CAMERA;
         if (!PermissionManager.checkPermission(this, perm)) {
             PermissionManager.requestPermission(this, "为了正常使用，请允许读写权限!", REQUEST_CODE_TAKE_PICETURE, perm);
         }

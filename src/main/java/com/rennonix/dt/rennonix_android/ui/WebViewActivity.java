@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void checkWritePermission() {
-        String perm = Constance.PERMS_CAMERA;
+        String[] perm = Constance.PERMS_CAMERA;
         if (!PermissionManager.checkPermission(this, perm)) {
             PermissionManager.requestPermission(this, "为了正常使用，请允许读写权限!", 11, perm);
         }

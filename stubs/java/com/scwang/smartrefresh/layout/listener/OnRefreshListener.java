@@ -1,0 +1,8 @@
+// Replaces OnRefreshListener of the SmartRefreshLayout library (not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
