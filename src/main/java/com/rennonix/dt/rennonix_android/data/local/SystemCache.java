@@ -9,18 +9,14 @@ import android.content.SharedPreferences;
 public class SystemCache {
     private static final String KEY_FIRST_START = "first_start";
     private static final String KEY_LOGIN_OUT_PHONE = "login_out_phone";
-    private static SystemCache INSTANCE;
     private final SharedPreferences sp;
 
     private SystemCache(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("system_cache", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SystemCache getInstance(Context context) {
-        if (INSTANCE == null) {
-            INSTANCE = new SystemCache(context);
-        }
-        return INSTANCE;
+    public static SystemCache getInstance(Context context) {
+        return new SystemCache(context);
     }
 
     /**
