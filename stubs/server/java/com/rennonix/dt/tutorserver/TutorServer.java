@@ -23,7 +23,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -83,11 +82,14 @@ public class TutorServer {
 
     TutorServer(Data data) {
         this.data = data;
-        LocalTime now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
+        LocalTime now = LocalTime.now();
         for (User u : data.users) {
             for (Course c : u.courses) {
-                c.time = c.start.equals("now") ? now.minusMinutes(10) : c.start.startsWith("now")
-                        ? now.plusMinutes(Integer.parseInt(c.start.substring(3).replace("+", ""))) : LocalTime.parse(c.start);
+                // relative starts stay within today, so near midnight they meet at its ends
+                int delta = c.start.equals("now") ? -10
+                        : c.start.startsWith("now") ? Integer.parseInt(c.start.substring(3).replace("+", "")) : 0;
+                int m = Math.max(0, Math.min(now.getHour() * 60 + now.getMinute() + delta, 1439));
+                c.time = c.start.startsWith("now") ? LocalTime.of(m / 60, m % 60) : LocalTime.parse(c.start);
             }
         }
     }

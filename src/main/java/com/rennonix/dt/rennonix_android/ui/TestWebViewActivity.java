@@ -343,6 +343,15 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
         public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsgs) {
             openFileChooser(uploadMsgs, "");
         }
+
+        /**
+         * The page's file chooser on SDK > 18: its callback gets the picked file as a Uri[].
+         */
+        @Override
+        public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            mFilePathCallback = filePathCallback;
+            return true;
+        }
     }
 
     //处理拍照和相册选取的返回结果

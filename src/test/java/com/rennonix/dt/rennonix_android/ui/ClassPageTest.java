@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,6 +37,7 @@ import com.rennonix.dt.rennonix_android.entity.WebViewEntity;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class ClassPageTest {
 
     @Test
     public void voiceModeJoinsTheChannelAsksForTheCameraAndSwitchesToThePage() {
-        assumeNotNull("no class is on at the server now", on);
+        assertNotNull("no class is on at the server now", on);
         ActivityController<WebViewActivity> c = open(WebViewActivity.class, on, 1);
         WebViewActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_content).getVisibility());
@@ -98,7 +99,7 @@ public class ClassPageTest {
 
     @Test
     public void pageModeJoinsAndThePageDrivesTheActivityThroughItsBridge() {
-        assumeNotNull("no class is on at the server now", on);
+        assertNotNull("no class is on at the server now", on);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebViewActivity a = open(WebViewActivity.class, on, 2).get();
         assertEquals(View.GONE, a.findViewById(R.id.rl_content).getVisibility());
@@ -157,7 +158,7 @@ public class ClassPageTest {
         TestWebViewActivity a = open(TestWebViewActivity.class, off, 2).get();
         assertEquals(off.getUrl(), page(a).getLastLoadedUrl());
         List<Object> chosen = new ArrayList<>();
-        page(a).getWebChromeClient().openFileChooser(chosen::add, "image/*", "");
+        page(a).getWebChromeClient().onShowFileChooser(null, uris -> chosen.addAll(Arrays.asList(uris)), null);
 
         AlertDialog dialog = choose(a);
         assertEquals("拍照", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
