@@ -1,31 +1,24 @@
 // Stand-in (not a replacement) for the voice engine: the real one is native phone code that cannot
-// load on this JVM. It carries no audio; it keeps the app id and the channel state so a run can see
-// it joined and left.
+// load on this JVM. It carries no audio; it keeps the channel state so a run can see it joined and
+// left.
 package io.agora.rtc;
 
 import android.content.Context;
 
 public class RtcEngine {
 
-    private final String appId;
     private String token;
     private String channelName;
-    private int uid;
     private boolean inChannel;
 
-    private RtcEngine(String appId) {
-        this.appId = appId;
-    }
-
     public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
-        return new RtcEngine(appId);
+        return new RtcEngine();
     }
 
     /** Returns 0 (success). */
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         this.token = token;
         this.channelName = channelName;
-        this.uid = optionalUid;
         inChannel = true;
         return 0;
     }
@@ -36,20 +29,12 @@ public class RtcEngine {
         return 0;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public String getToken() {
         return token;
     }
 
     public String getChannelName() {
         return channelName;
-    }
-
-    public int getUid() {
-        return uid;
     }
 
     public boolean isInChannel() {

@@ -16,40 +16,20 @@ public class MyInfoEntity extends BaseEntity {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getSchool() {
         return school;
-    }
-
-    public void setSchool(String school) {
-        this.school = school;
     }
 
     public String getMyClass() {
         return myClass;
     }
 
-    public void setMyClass(String myClass) {
-        this.myClass = myClass;
-    }
-
     public Double getUnassignedHours() {
         return unassignedHours;
     }
 
-    public void setUnassignedHours(Double unassignedHours) {
-        this.unassignedHours = unassignedHours;
-    }
-
     public List<NewUserPlanListEntity> getRennonixUserTeachingPlanLis() {
         return rennonixUserTeachingPlanLis;
-    }
-
-    public void setRennonixUserTeachingPlanLis(List<NewUserPlanListEntity> rennonixUserTeachingPlanLis) {
-        this.rennonixUserTeachingPlanLis = rennonixUserTeachingPlanLis;
     }
 
     @Override

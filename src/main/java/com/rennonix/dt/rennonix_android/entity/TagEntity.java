@@ -14,20 +14,8 @@ public class TagEntity extends BaseEntity {
         this.isSelected = isSelected;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTagName() {
         return tagName;
-    }
-
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
     }
 
     public int getIsSelected() {

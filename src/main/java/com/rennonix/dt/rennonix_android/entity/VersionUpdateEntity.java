@@ -12,23 +12,11 @@ public class VersionUpdateEntity extends BaseEntity {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public int getForcibleUpdate() {
         return forcibleUpdate;
     }
 
-    public void setForcibleUpdate(int forcibleUpdate) {
-        this.forcibleUpdate = forcibleUpdate;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

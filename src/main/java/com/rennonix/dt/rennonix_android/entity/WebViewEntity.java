@@ -13,32 +13,16 @@ public class WebViewEntity extends BaseEntity {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getNewToken() {
         return newToken;
     }
 
-    public void setNewToken(String newToken) {
-        this.newToken = newToken;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ClearEditText extends AppCompatEditText {
         }
     }
 
-    public void setClearIconVisible(boolean visible) {
+    private void setClearIconVisible(boolean visible) {
         Drawable[] d = getCompoundDrawables();
         setCompoundDrawables(d[0], d[1], visible ? mClearDrawable : null, d[3]);
     }
