@@ -103,6 +103,9 @@ public class IndexActivityTest {
             swipe(dir);
             Set<LocalDate> days = classDays(shown);
             TestSupport.waitFor("the marks of " + shown, () -> marks(shown).equals(days));
+            // paging selects the month's first day (today in today's month): let its list arrive
+            LocalDate picked = shown.equals(YearMonth.from(today)) ? today : shown.atDay(1);
+            TestSupport.waitFor("the list of " + picked, () -> days.contains(picked) ? listed(picked) : list.getVisibility() == View.GONE);
             assertEquals(shown.getMonthValue() + "月", text(R.id.tv_month_day));
             month = month.plusMonths(dir);
         }
