@@ -12,12 +12,15 @@ import android.view.View;
 
 import com.rennonix.dt.tutorserver.TutorServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +39,35 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    /** The run ends once no new screen has been asked for during this many milliseconds. */
-    private static final long QUIET_MILLIS = 5000;
+    /** Only a guard against a hang: the run ends when the app has nothing left to do. */
+    private static final long CAP_MILLIS = 120000;
+    /** Tasks the app handed to RxJava (requests to the server on the io thread) and not yet run. */
+    private static final AtomicInteger PENDING = new AtomicInteger();
 
     @Test
     public void start() throws Exception {
         TutorServer.ensureStarted();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            PENDING.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    PENDING.decrementAndGet();
+                }
+            };
+        });
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> screens = new ArrayList<>();
         Activity current = null;
-        long last = System.currentTimeMillis();
-        while (intent != null || System.currentTimeMillis() - last < QUIET_MILLIS) {
+        long begun = System.currentTimeMillis();
+        while (intent != null || busy()) {
+            if (System.currentTimeMillis() - begun > CAP_MILLIS) {
+                System.out.println("still busy after " + CAP_MILLIS + " ms: stopped");
+                break;
+            }
             if (intent != null) {
-                last = System.currentTimeMillis();
                 if (intent.getComponent() == null) {
                     System.out.println("asks another app for " + intent.getAction() + " " + intent.getData());
                 } else {
@@ -67,6 +85,11 @@ public class StartApp {
         }
         if (current != null) save(current, screens.size());
         System.out.println("screens: " + String.join(" -> ", screens));
+    }
+
+    /** A delay the app posted is still due, or a reply from the server is still awaited. */
+    private static boolean busy() {
+        return PENDING.get() > 0 || !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
     }
 
     private static void save(Activity activity, int number) throws Exception {
