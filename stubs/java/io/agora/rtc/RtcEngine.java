@@ -15,6 +15,10 @@ public class RtcEngine {
         return new RtcEngine();
     }
 
+    /** Releases the engine; this stand-in holds nothing to release. */
+    public static void destroy() {
+    }
+
     /** Returns 0 (success). */
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         this.token = token;

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginActivity login;
+    private ActivityController<LoginActivity> controller;
 
     @Before
     public void setUp() {
@@ -47,7 +49,10 @@ public class LoginTest {
     }
 
     private View page(Class<? extends Fragment> type) {
-        login = login == null ? Robolectric.buildActivity(LoginActivity.class).setup().get() : login;
+        if (login == null) {
+            controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            login = controller.get();
+        }
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
         }
@@ -110,7 +115,7 @@ public class LoginTest {
         EditText pwd = page.findViewById(R.id.et_pwd);
         pwd.setText("abc");
         page.findViewById(R.id.cb_pwd).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         assertEquals(3, pwd.getSelectionStart());
         page.findViewById(R.id.cb_pwd).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
@@ -137,6 +142,11 @@ public class LoginTest {
         ViewPager pager = login.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(pager.getWidth(), code.getLeft());
+
+        // back from another screen: the same two tabs, still on the code page
+        controller.pause().resume();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, tabs.getChildCount());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
@@ -76,6 +77,15 @@ public class WelcomeTest {
         welcome("1.0.0");
         idle(2000);
         TestSupport.nextStarted(MainActivity.class);
+    }
+
+    @Test
+    public void failedVersionCheckStillRoutes() {
+        // the server refuses a check without a version
+        welcome(null);
+        assertEquals("请求参数错误", ShadowToast.getTextOfLatestToast());
+        idle(2000);
+        TestSupport.nextStarted(GuideActivity.class);
     }
 
     @Test

@@ -160,7 +160,7 @@ public class TutorServer {
                             compare(p.get("version"), data.minVersion) < 0 ? 1 : 0, "url", data.url)) : badMethod();
             }
         } else if (s.length == 6 && s[1].equals("api") && s[2].equals("user") && s[4].equals("users")) {
-            if (!"GET".equals(method)) return badMethod();
+            if (!(s[5].endsWith("Pwd") ? "POST" : "GET").equals(method)) return badMethod();
             User u = null;
             for (User x : data.users) {
                 if (String.valueOf(x.id).equals(s[3])) u = x;

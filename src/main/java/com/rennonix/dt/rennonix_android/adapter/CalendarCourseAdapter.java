@@ -78,9 +78,8 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
         }
 
         String today = DateUtil.getSysTime("yyyy-MM-dd");
-        // Unlike the time above, this runs without an empty check, so a null date throws, and a
-        // date shorter than 10 characters throws StringIndexOutOfBoundsException.
-        String subClassDate = item.getClass_date().substring(0,10);
+        // An empty date gives an empty day, which does not parse.
+        String subClassDate = StringUtils.isEmpty(item.getClass_date()) ? "" : item.getClass_date().substring(0,10);
         // If either parse fails the value stays 0, which then sends the row to the today or
         // earlier branch.
         long one = 0;
@@ -111,7 +110,7 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
                     helper.setVisible(R.id.txt_go_to_school,false);
                 }
             }
-        }else if(two>one) {
+        }else if(two<one) {
             if(item.getIsVideo()==1) {
                 helper.setVisible(R.id.txt_go_to_school,true);
                 helper.setText(R.id.txt_go_to_school,"回放");

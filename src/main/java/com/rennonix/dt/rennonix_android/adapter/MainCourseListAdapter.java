@@ -57,6 +57,10 @@ public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListE
      * earlier ones: trial, then same-day state, then absence, then cancellation.
      */
     private void setItemData(BaseViewHolder helper, CourseEntity item){
+        // Not recycled: the blocks below set the trial label, visibility and enabled state on
+        // one side only, so a reused card would keep the previous course's state.
+        helper.setIsRecyclable(false);
+
         helper.setText(R.id.txt_course_theme,item.getTitle());
         helper.setText(R.id.txt_teacher,item.getTeacher());
         if (!StringUtils.isEmpty(item.getClass_date())){
@@ -66,9 +70,8 @@ public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListE
         }
 
         String currentData = DateUtil.getSysTime("yyyy-MM-dd");
-        // Runs even when the date is empty, so a null or short class date throws here despite the
-        // guard above.
-        String classDate = item.getClass_date().substring(0,10);
+        // An empty date is not today's.
+        String classDate = StringUtils.isEmpty(item.getClass_date()) ? "" : item.getClass_date().substring(0,10);
         //试听课
         if (item.getType() == 0){
             helper.setVisible(R.id.ll_course_type,true);

@@ -155,6 +155,10 @@ public abstract class BaseListFragment<DATA> extends BaseFragment implements Rec
 
     @Override
     public void onLoadError() {
+        if (!isRefresh) {
+            // The failed page is asked for again on retry.
+            mPageNum--;
+        }
         getSwipeRefreshLayout().setRefreshing(false);
         getAdapter().setEnableLoadMore(true);
         getAdapter().loadMoreFail();
@@ -189,7 +193,7 @@ public abstract class BaseListFragment<DATA> extends BaseFragment implements Rec
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request; it is not rolled back on error.
+        // The page number is advanced before the request; onLoadError rolls it back.
         mPageNum++;
         getAdapter().setEnableLoadMore(true);
 

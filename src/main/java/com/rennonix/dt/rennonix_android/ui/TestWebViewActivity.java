@@ -72,7 +72,6 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
     WebViewEntity entity;
     public static RtcEngine mRtcEngine;
     public static android.webkit.ValueCallback mFilePathCallback;
-    private com.tencent.smtt.sdk.ValueCallback<Uri> mUploadMessage;
 
     /**
      * Entity and mode travel as the extras "WebViewEntity" and "haveVideo", which initView reads
@@ -137,8 +136,7 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
             entity = (WebViewEntity) getIntent().getSerializableExtra("WebViewEntity");
             haveVideo = getIntent().getIntExtra("haveVideo", 0);
         }
-        // If engine creation throws, mRtcEngine keeps its previous value or stays null. A later
-        // joinChannel or leaveChannel would then hit null.
+        // If engine creation throws, mRtcEngine stays null and the channel is not joined.
         try {
             mRtcEngine = RtcEngine.create(this, getString(R.string.agora_app_id), mRtcEventHandler);
         } catch (Exception e) {
@@ -232,11 +230,15 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
     private void joinChannel() {
         // The channel name comes from entity.getKey() and the token from getNewToken(). The final
         // 2 is passed through as the user id.
-        mRtcEngine.joinChannel(entity.getNewToken(), entity.getKey(), null, 2);
+        if (mRtcEngine != null) {
+            mRtcEngine.joinChannel(entity.getNewToken(), entity.getKey(), null, 2);
+        }
     }
 
     private void leaveChannel() {
-        mRtcEngine.leaveChannel();
+        if (mRtcEngine != null) {
+            mRtcEngine.leaveChannel();
+        }
     }
 
     /**
@@ -251,6 +253,8 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
             // The view is detached from the window before it is destroyed.
             webView.destroy();
         }
+        RtcEngine.destroy();
+        mRtcEngine = null;
         super.onDestroy();
     }
 
@@ -330,14 +334,16 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
         }
 
         /**
-         * Only the first callback is kept; later calls are ignored while mUploadMessage is still
-         * set. Nothing in this class ever clears it.
+         * The page's file chooser in the X5 kernel: its callback takes one Uri, so it gets the
+         * first of the Uri[] that the results hand to mFilePathCallback.
          */
-        public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg, String acceptType) {
-            if (mUploadMessage != null) {
-                return;
-            }
-            mUploadMessage = uploadMsg;
+        public void openFileChooser(final com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg, String acceptType) {
+            mFilePathCallback = new android.webkit.ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] uris) {
+                    uploadMsg.onReceiveValue(uris == null ? null : uris[0]);
+                }
+            };
         }
 
         public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsgs) {

@@ -208,11 +208,15 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
     private void joinChannel() {
         // Token, channel key and user id 2, in that order.
-        mRtcEngine.joinChannel(entity.getNewToken(), entity.getKey(), null, 2);
+        if (mRtcEngine != null) {
+            mRtcEngine.joinChannel(entity.getNewToken(), entity.getKey(), null, 2);
+        }
     }
 
     private void leaveChannel() {
-        mRtcEngine.leaveChannel();
+        if (mRtcEngine != null) {
+            mRtcEngine.leaveChannel();
+        }
     }
 
     @Override
@@ -224,6 +228,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             ((ViewGroup)getWindow().getDecorView()).removeView(webView);
             webView.destroy();
         }
+        RtcEngine.destroy();
+        mRtcEngine = null;
         super.onDestroy();
     }
 

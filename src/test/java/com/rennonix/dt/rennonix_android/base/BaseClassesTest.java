@@ -160,6 +160,13 @@ public class BaseClassesTest {
         assertEquals(View.VISIBLE, lastRow(f, R.id.load_more_load_fail_view));
         assertEquals(Arrays.asList(1, 1, 2), f.pages.subList(4, 7));
         assertEquals(20, f.getAdapter().getData().size());
+
+        // retry on the fail footer asks for the failed page again
+        f.fail = false;
+        f.list.findViewHolderForAdapterPosition(f.getAdapter().getItemCount() - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 1, 2, 2), f.pages.subList(4, 8));
+        assertEquals(f.source, f.getAdapter().getData());
     }
 
     @Test

@@ -14,8 +14,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.rennonix.dt.rennonix_android.R;
@@ -33,6 +35,7 @@ import java.io.OutputStream;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -148,6 +151,24 @@ public class IndexActivityTest {
         Intent intent = TestSupport.nextStarted(WebViewActivity.class);
         assertEquals(2, intent.getIntExtra("haveVideo", 0));
         assertEquals(rows.get(pos).getData().getKey(), ((WebViewEntity) intent.getSerializableExtra("WebViewEntity")).getKey());
+    }
+
+    @Test
+    public void pastCourseWithoutReplayIsShutAndAComingOneOpen() {
+        assertButton(today.minusDays(6), false);
+        assertButton(today.plusDays(1), true);
+        assertButton(null, false);
+    }
+
+    /** Binds a course of the day without replay as the day list does and checks its button. */
+    private void assertButton(LocalDate day, boolean enabled) {
+        CourseEntity c = new CourseEntity(0, 0, day == null ? null : day + " 09:00:00", 1, "k", "数学", "张明", "函数", 1, null, 0);
+        CalendarCourseAdapter adapter = new CalendarCourseAdapter(new ArrayList<>(Arrays.asList(new CourseListEntity(3, c))), activity);
+        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(activity), 3);
+        adapter.bindViewHolder(h, 0);
+        TextView button = h.getView(R.id.txt_go_to_school);
+        assertEquals("进入课堂", button.getText().toString());
+        assertEquals(String.valueOf(day), enabled, button.isEnabled());
     }
 
     private Set<LocalDate> classDays(YearMonth month) {

@@ -23,6 +23,8 @@ import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,7 +36,10 @@ import com.rennonix.dt.rennonix_android.entity.CourseEntity;
 import com.rennonix.dt.rennonix_android.entity.LoginEntity;
 import com.rennonix.dt.rennonix_android.entity.WebViewEntity;
 
+import io.agora.rtc.RtcEngine;
+
 import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,8 +98,9 @@ public class ClassPageTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.web_view).getVisibility());
         assertEquals(on.getUrl(), page(a).getLastLoadedUrl());
 
+        RtcEngine engine = WebViewActivity.mRtcEngine;
         c.pause().stop().destroy();
-        assertFalse(WebViewActivity.mRtcEngine.isInChannel());
+        assertFalse(engine.isInChannel());
     }
 
     @Test
@@ -151,7 +157,7 @@ public class ClassPageTest {
     }
 
     @Test
-    public void testPageOffersCameraOrGalleryAndHandsThePickedFileToThePagesChooser() {
+    public void testPageOffersCameraOrGalleryAndHandsThePickedFileToThePagesChooser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // as on a phone, the public Pictures folder lies under the external storage root
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -179,6 +185,19 @@ public class ClassPageTest {
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(2, chosen.size());
         assertEquals(output.getLastPathSegment(), ((Uri) chosen.get(1)).getLastPathSegment());
+
+        // the X5 kernel's chooser, with a callback for one Uri, each time the page opens it
+        WebChromeClient chrome = page(a).getWebChromeClient();
+        Method open = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
+        open.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            List<Uri> one = new ArrayList<>();
+            open.invoke(chrome, (ValueCallback<Uri>) one::add, "image/*", "");
+            choose(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
+            assertEquals(Arrays.asList(file), one);
+        }
     }
 
     /** The page asks for an image; returns the chooser dialog. */

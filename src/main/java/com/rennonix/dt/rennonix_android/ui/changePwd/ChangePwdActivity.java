@@ -108,7 +108,7 @@ public class ChangePwdActivity extends BaseActivity implements IChangePwdContrac
         if (isChecked) {
             // The new-password toggle and the repeat-password toggle below each affect only their
             // own field.
-            etNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //显示密码
+            etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //显示密码
         } else {
             etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //隐藏密码
         }
@@ -123,7 +123,7 @@ public class ChangePwdActivity extends BaseActivity implements IChangePwdContrac
     public void onRepeatCheckChanged(CompoundButton buttonView, boolean isChecked) {
         //设置EditText的显示和隐藏
         if (isChecked) {
-            etRepeatPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //显示密码
+            etRepeatPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //显示密码
         } else {
             etRepeatPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //隐藏密码
         }

@@ -245,8 +245,10 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh reloads only today's courses; the future list is fetched again from
-                // getToDayClassSucceed.
+                // Refresh reloads only today's courses; the future list is fetched again from page
+                // 1 by getToDayClassSucceed, into an emptied list.
+                mFuturePageNum = 1;
+                mFutureAllList = new ArrayList<>();
                 getTodayClass();
                 mainCourseListAdapter.notifyDataSetChanged();
             }
@@ -381,8 +383,12 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
         }
     }
 
+    /**
+     * The future courses are still asked for, and their reply ends a pull refresh.
+     */
     @Override
     public void getToDayClassError(ApiException e) {
+        getFutureData();
     }
 
     @Override

@@ -82,8 +82,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs the whole view setup on every resume, rebuilding the fragment list, adapter and
-        // tabs each time the activity returns to the foreground.
-        initView();
+        // The pages and tabs are built once, in onCreate; a resume keeps them and the chosen tab.
+        if (fragmentList == null) {
+            initView();
+        }
     }
 }

@@ -89,9 +89,7 @@ public class LoginFragment extends BaseFragment implements ILoginContract.ILogin
     @OnCheckedChanged(R.id.cb_pwd)
     public void onCheckChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // Visible mode sets only the variation flag without TYPE_CLASS_TEXT, unlike the hidden
-            // branch.
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

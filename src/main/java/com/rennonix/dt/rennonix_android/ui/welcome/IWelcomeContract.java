@@ -16,10 +16,12 @@ public interface IWelcomeContract {
     }
 
     /**
-     * Only a success callback exists; failures are reported through IBaseView toasts.
+     * Failures are reported through IBaseView toasts, then goMain goes on.
      */
     interface IWelcomeView extends IBaseView {
         void getVersionUpdatingSucceed(VersionUpdateEntity entity);
+
+        void goMain();
     }
 
 }

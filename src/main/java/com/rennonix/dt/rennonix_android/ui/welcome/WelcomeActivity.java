@@ -88,11 +88,13 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeContract.IW
         });
     }
 
+    @Override
     public void goMain(){
-        // Navigation waits two seconds to keep the splash visible; the runnable still runs if the
-        // activity finishes first.
+        // Navigation waits two seconds to keep the splash visible; nothing opens if the user left
+        // the splash meanwhile.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
                 // Guide screen wins over login on first start; otherwise an empty stored token
                 // sends the user to login.
                 if (SystemCache.getInstance(WelcomeActivity.this).isFirstStartApp()) {    //如果第一次启动

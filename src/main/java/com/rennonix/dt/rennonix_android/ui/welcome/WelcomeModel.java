@@ -33,10 +33,10 @@ public class WelcomeModel extends BaseModel<WelcomePresenter> implements IWelcom
 
             @Override
             protected void onError(ApiException e) {
-                // On error the splash only shows a toast and never calls goMain, so the user stays
-                // on this screen.
+                // On error the splash shows a toast and goes on as with no update.
                 presenter.getView().showToast(e.getMsg());
                 presenter.getView().closeLoading();
+                presenter.getView().goMain();
             }
 
             @Override

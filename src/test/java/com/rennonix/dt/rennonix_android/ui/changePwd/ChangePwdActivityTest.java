@@ -72,7 +72,7 @@ public class ChangePwdActivityTest {
         TestSupport.loginAs(PHONE, PWD);
         ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        int shown = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         a.etNewPwd.setText("secret1");
         a.cbNewPwd.setChecked(true);
         assertEquals(shown, a.etNewPwd.getInputType());

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -213,8 +214,24 @@ public class HomePageTest {
 
         waitFor("数学 today", () -> rows(today).equals(grouped(courses("today", "数学"))));
         loadAll(future, grouped(courses("future", "数学")));
+        // a pull refresh starts the future list over: each course once
+        pull(v.findViewById(R.id.refreshLayout));
+        waitFor("the refresh", () -> header(v).equals("刷新完成"));
+        loadAll(future, grouped(courses("future", "数学")));
         v.findViewById(R.id.ll_course_head_replay).performClick();
         loadAll(replay, grouped(courses("replay", "数学")));
+    }
+
+    @Test
+    public void refusedTodayListStillEndsThePullRefresh() {
+        TestSupport.startServer();
+        // a stored login that the server refuses
+        UserLocalManger.update(new Gson().fromJson("{id:1,username:'13800000009',token:'t'}", LoginEntity.class));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View v = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor("the refusal", () -> "登录信息已过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        pull(v.findViewById(R.id.refreshLayout));
+        waitFor("the refresh", () -> header(v).equals("刷新完成"));
     }
 
     @Test
@@ -232,6 +249,21 @@ public class HomePageTest {
         View trial = check(list, course(0, 0, today, "政治", 0, null, 0), "进入课堂", R.color.appColor, true, R.drawable.shape_border_round_blue_radius8, true, R.drawable.img_zhengzhi);
         assertEquals(View.VISIBLE, trial.findViewById(R.id.ll_course_type).getVisibility());
         assertEquals("试听课", text(trial, R.id.txt_course_type));
+        check(list, course(0, 0, null, "数学", 1, null, 0), "进入课堂", R.color.appColor, true, R.drawable.shape_border_round_blue_radius8, true, R.drawable.img_shuxue);
+
+        // a card shown again after a cancelled trial course takes the next course's own state
+        RecyclerView rv = new RecyclerView(context);
+        rv.setLayoutManager(new LinearLayoutManager(context));
+        MainCourseListAdapter shown = new MainCourseListAdapter(null, context);
+        shown.bindToRecyclerView(rv);
+        for (CourseEntity c : Arrays.asList(course(0, 6, today, "数学", 0, null, 0), course(0, 0, today, "数学", 1, null, 0))) {
+            shown.setNewData(new ArrayList<>(Arrays.asList(new CourseListEntity(3, c))));
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+        }
+        View card = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(card.findViewById(R.id.txt_go_to_school).isEnabled());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_course_type).getVisibility());
 
         MainCourseReplayListAdapter replay = new MainCourseReplayListAdapter(null, context);
         check(replay, course(0, 0, "2020-01-02 10:00:00", "生物", 1, ended, 0), null, 0, true, 0, false, R.drawable.img_shengwu);
@@ -368,6 +400,10 @@ public class HomePageTest {
         }
     }
 
+    private static String header(View fragment) {
+        return ((TextView) ((ViewGroup) fragment.findViewById(R.id.refreshLayout)).getChildAt(0)).getText().toString();
+    }
+
     private static String week(LocalDate day) {
         return "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
     }
@@ -429,7 +465,7 @@ public class HomePageTest {
         }
         assertEquals(what, enabled, button.isEnabled());
         assertEquals(what, icon, shadowOf(((ImageView) h.getView(R.id.iv_course)).getDrawable()).getCreatedFromResId());
-        assertEquals(c.getClass_date().substring(11, 16), text(h.itemView, R.id.txt_course_time));
+        if (c.getClass_date() != null) assertEquals(c.getClass_date().substring(11, 16), text(h.itemView, R.id.txt_course_time));
         return h.itemView;
     }
 

@@ -1,9 +1,9 @@
 package com.rennonix.dt.rennonix_android.data.http.api;
 
-import android.database.Observable;
-
 import com.rennonix.dt.rennonix_android.data.http.request.HttpListResponse;
 import com.rennonix.dt.rennonix_android.entity.LoginEntity;
+
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;

@@ -30,10 +30,12 @@ public interface UserApiService {
     Observable<HttpResponse<LoginEntity>> login(@Field("username") String username, @Field("pwd") String password);
 
     //修改密码校验
-    @GET(ApiConfig.IUserApi.GET_VERIFY_PWD)
-    Observable<HttpResponse<AuthCodeEntity>> verifyPwd(@Path("userId") int userId, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST(ApiConfig.IUserApi.GET_VERIFY_PWD)
+    Observable<HttpResponse<AuthCodeEntity>> verifyPwd(@Path("userId") int userId, @Field("pwd") String pwd);
 
     //修改密码
-    @GET(ApiConfig.IUserApi.GET_MODIFY_PWD)
-    Observable<HttpResponse<AuthCodeEntity>> modifyPwd(@Path("userId") int userId, @Query("pwd1") String pwd1, @Query("pwd2") String pwd2);
+    @FormUrlEncoded
+    @POST(ApiConfig.IUserApi.GET_MODIFY_PWD)
+    Observable<HttpResponse<AuthCodeEntity>> modifyPwd(@Path("userId") int userId, @Field("pwd1") String pwd1, @Field("pwd2") String pwd2);
 }

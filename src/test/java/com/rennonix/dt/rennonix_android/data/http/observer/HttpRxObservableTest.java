@@ -1,6 +1,7 @@
 package com.rennonix.dt.rennonix_android.data.http.observer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -66,5 +67,8 @@ public class HttpRxObservableTest {
 
         ApiException offline = (ApiException) deliver(Observable.error(new ConnectException()));
         assertEquals("网络连接失败,请检查网络", offline.getMsg());
+
+        // the voice token request is made by the same call adapter
+        assertNotNull(ApiService.getInstance().getAgoraApiService().get_agoratoken(user.getId()));
     }
 }
