@@ -160,12 +160,13 @@ public class TutorServer {
                             compare(p.get("version"), data.minVersion) < 0 ? 1 : 0, "url", data.url)) : badMethod();
             }
         } else if (s.length == 6 && s[1].equals("api") && s[2].equals("user") && s[4].equals("users")) {
-            if (!(s[5].endsWith("Pwd") ? "POST" : "GET").equals(method)) return badMethod();
+            boolean pwd = s[5].equals("verifyPwd") || s[5].equals("modifyPwd");
+            if (!(pwd ? "POST" : "GET").equals(method)) return badMethod();
             User u = null;
             for (User x : data.users) {
                 if (String.valueOf(x.id).equals(s[3])) u = x;
             }
-            if (s[5].equals("verifyPwd") || s[5].equals("modifyPwd")) {
+            if (pwd) {
                 if (u == null) return error(400, "用户不存在");
                 return s[5].equals("verifyPwd") ? verifyPwd(u, p.get("pwd")) : modifyPwd(u, p.get("pwd1"), p.get("pwd2"));
             }
