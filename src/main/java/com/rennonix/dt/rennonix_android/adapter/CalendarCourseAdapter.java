@@ -19,7 +19,7 @@ import java.text.ParseException;
 import java.util.List;
 
 /**
- * View types: 0 head, 1 line, 2 button, 3 course item; only type 3 binds data.
+ * View types: head, line, button, course item; only the course item binds data.
  */
 public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListEntity, BaseViewHolder> {
 
@@ -27,28 +27,28 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
     public CalendarCourseAdapter(List<CourseListEntity> data, Context context) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.item_calendar_coures_head);
-        addItemType(1, R.layout.item_coures_line);
-        addItemType(2, R.layout.item_coures_button);
-        addItemType(3, R.layout.item_coures_item);
+        addItemType(CourseListEntity.TYPE_HEAD, R.layout.item_calendar_coures_head);
+        addItemType(CourseListEntity.TYPE_LINE, R.layout.item_coures_line);
+        addItemType(CourseListEntity.TYPE_BUTTON, R.layout.item_coures_button);
+        addItemType(CourseListEntity.TYPE_ITEM, R.layout.item_coures_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CourseListEntity.TYPE_HEAD:
 
                 break;
 
-            case 1:
+            case CourseListEntity.TYPE_LINE:
 
                 break;
 
-            case 2:
+            case CourseListEntity.TYPE_BUTTON:
 
                 break;
 
-            case 3:
+            case CourseListEntity.TYPE_ITEM:
                 setItemData(helper,item.getData());
                 break;
             default:

@@ -15,8 +15,8 @@ import com.rennonix.dt.rennonix_android.util.StringUtils;
 import java.util.List;
 
 /**
- * Each row is one of four layouts chosen by its item type: 0 date header, 1 divider line, 2 button
- * row, 3 course card; only 0 and 3 get data bound in convert.
+ * Each row is one of four layouts chosen by its item type: date header, divider line, button row,
+ * course card; only the header and the card get data bound in convert.
  */
 public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListEntity,BaseViewHolder> {
 
@@ -26,23 +26,23 @@ public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListE
         super(data);
 
         this.context=context;
-        addItemType(0, R.layout.item_coures_head);
-        addItemType(1, R.layout.item_coures_line);
-        addItemType(2, R.layout.item_coures_button);
-        addItemType(3, R.layout.item_coures_item);
+        addItemType(CourseListEntity.TYPE_HEAD, R.layout.item_coures_head);
+        addItemType(CourseListEntity.TYPE_LINE, R.layout.item_coures_line);
+        addItemType(CourseListEntity.TYPE_BUTTON, R.layout.item_coures_button);
+        addItemType(CourseListEntity.TYPE_ITEM, R.layout.item_coures_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CourseListEntity.TYPE_HEAD:
                 helper.setText(R.id.tv_time,item.getClass_date());
                 helper.setText(R.id.tv_week,item.getClass_week());
                 helper.setText(R.id.tv_tips,item.getClass_number_sum());
                 break;
-            case 1:
+            case CourseListEntity.TYPE_LINE:
                 break;
-            case 3:
+            case CourseListEntity.TYPE_ITEM:
 
                 setItemData(helper,item.getData());
 

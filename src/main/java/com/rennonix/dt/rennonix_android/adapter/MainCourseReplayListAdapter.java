@@ -23,23 +23,23 @@ public class MainCourseReplayListAdapter extends BaseMultiItemQuickAdapter<Cours
     public MainCourseReplayListAdapter(List<CourseListEntity> data, Context context) {
         super(data);
         this.context=context;
-        addItemType(0, R.layout.item_coures_future_head);
-        addItemType(1, R.layout.item_coures_line);
-        addItemType(2, R.layout.item_coures_button);
-        addItemType(3, R.layout.item_coures_item);
+        addItemType(CourseListEntity.TYPE_HEAD, R.layout.item_coures_future_head);
+        addItemType(CourseListEntity.TYPE_LINE, R.layout.item_coures_line);
+        addItemType(CourseListEntity.TYPE_BUTTON, R.layout.item_coures_button);
+        addItemType(CourseListEntity.TYPE_ITEM, R.layout.item_coures_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CourseListEntity.TYPE_HEAD:
                 helper.setText(R.id.tv_time,item.getClass_date());
                 helper.setText(R.id.tv_week,item.getClass_week());
                 helper.setText(R.id.tv_tips,item.getClass_number_sum());
                 break;
-            case 1:
+            case CourseListEntity.TYPE_LINE:
                 break;
-            case 3:
+            case CourseListEntity.TYPE_ITEM:
 
                 setItemData(helper,item.getData());
 

@@ -274,8 +274,8 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
     }
 
     /**
-     * Builds the adapter rows: one header of type 0, then each course as type 3 followed by a
-     * divider of type 1, or type 2 after the last.
+     * Builds the adapter rows: one header, then each course followed by a line, or by the button
+     * row after the last.
      */
     private void loadlist(List<CourseEntity> tyList) {
         if (tyList == null) {
@@ -290,7 +290,7 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
         try {
 
             //日期
-            CourseListEntity entityTitle = new CourseListEntity(0);
+            CourseListEntity entityTitle = new CourseListEntity(CourseListEntity.TYPE_HEAD);
             // The header date and weekday come from the first course only.
             CourseEntity entity = tyList.get(0);
             String data = DateUtil.longToString(DateUtil.stringToLong(entity.getClass_date(), "yyyy-MM-dd HH:mm:ss"), "MM月dd日");
@@ -305,12 +305,12 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
 
             for (int i = 0; i < tyList.size(); i++) {
 
-                list.add(new CourseListEntity(3, tyList.get(i)));
+                list.add(new CourseListEntity(CourseListEntity.TYPE_ITEM, tyList.get(i)));
 
                 if (i == tyList.size() - 1) {
-                    list.add(new CourseListEntity(2));
+                    list.add(new CourseListEntity(CourseListEntity.TYPE_BUTTON));
                 } else {
-                    list.add(new CourseListEntity(1));
+                    list.add(new CourseListEntity(CourseListEntity.TYPE_LINE));
                 }
             }
             adapter.setNewData(list);

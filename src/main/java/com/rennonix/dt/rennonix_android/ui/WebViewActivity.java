@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     TextView txtSwitcher;
 
     /**
-     * This must match the request code used in openCarcme, 1, for the camera result to be handled.
+     * Request code of the camera started by openCarcme; its result is handled in onActivityResult.
      */
     private static final int FILECHOOSER_RESULTCODE = 1;
     private Uri imageUri;
@@ -258,7 +258,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
     private void openCarcme() {
         /**open camera*/
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), FILECHOOSER_RESULTCODE);
     }
 
     /**
@@ -384,8 +384,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         webView.post(new Runnable() {
             @Override
             public void run() {
-                // Opens the camera directly with request code 1; the result comes back in
-                // onActivityResult.
+                // Opens the camera directly; the result comes back in onActivityResult.
                 openCarcme();
             }
         });

@@ -354,12 +354,12 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
         if(dataList == null || dataList.size() == 0) return;
 
         L.e("getToDayClassSucceed = " + dataList.size());
-        // Item types: 0 is the date header, 3 a course, 1 a separator between courses and 2 the
-        // closing row after the last one. For 3 courses that makes 1 + 3 + 2 + 1 = 7 rows.
+        // Rows: the date header, each course, a line between courses and the closing button row
+        // after the last one. For 3 courses that makes 1 + 3 + 2 + 1 = 7 rows.
         List<CourseListEntity> courseListEntityList = new ArrayList<>();
         try {
             //第一条数据：日期标题
-            CourseListEntity entityTitle = new CourseListEntity(0);
+            CourseListEntity entityTitle = new CourseListEntity(CourseListEntity.TYPE_HEAD);
             CourseEntity courseEntityTitle = dataList.get(0);
             // The header date comes only from the first course; the list is assumed to hold a
             // single day.
@@ -369,13 +369,13 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
             courseListEntityList.add(entityTitle);
 
             for (int i = 0; i < dataList.size(); i++) {
-                CourseListEntity entityItem = new CourseListEntity(3, dataList.get(i));
+                CourseListEntity entityItem = new CourseListEntity(CourseListEntity.TYPE_ITEM, dataList.get(i));
                 //添加数据
                 courseListEntityList.add(entityItem);
                 if (i == dataList.size() - 1)
                     //对列表最后一个进行处理
-                    courseListEntityList.add(new CourseListEntity(2));
-                else courseListEntityList.add(new CourseListEntity(1));
+                    courseListEntityList.add(new CourseListEntity(CourseListEntity.TYPE_BUTTON));
+                else courseListEntityList.add(new CourseListEntity(CourseListEntity.TYPE_LINE));
             }
             mainCourseListAdapter.setNewData(courseListEntityList);
         } catch (Exception e) {
@@ -530,24 +530,24 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
                             "yyyy-MM-dd");
 
                     if (mDates.equals(dateTile)) {
-                        courseListSubEntityList.add(new CourseListEntity(3, mAllList.get(i)));
+                        courseListSubEntityList.add(new CourseListEntity(CourseListEntity.TYPE_ITEM, mAllList.get(i)));
                     }
                 }
-                CourseListEntity entityTitle = new CourseListEntity(0);
+                CourseListEntity entityTitle = new CourseListEntity(CourseListEntity.TYPE_HEAD);
                 entityTitle.setClass_date(DateUtil.longToString(DateUtil.stringToLong(dateTile, "yyyy-MM-dd"), "yyyy年MM月dd日"));
                 entityTitle.setClass_week(DateUtil.getWeeks("yyyy-MM-dd", dateTile));
                 entityTitle.setClass_number_sum("共" + courseListSubEntityList.size() + "节课");
                 courseListEntityList.add(entityTitle);
 
                 for (int i = 0; i < courseListSubEntityList.size(); i++) {
-                    CourseListEntity entityItem = new CourseListEntity(3, courseListSubEntityList.get(i).getData());
+                    CourseListEntity entityItem = new CourseListEntity(CourseListEntity.TYPE_ITEM, courseListSubEntityList.get(i).getData());
                     courseListEntityList.add(entityItem);
-                    // Separators go only between courses; every group then closes with a type 2
-                    // row. Two courses on one day give header, course, 1, course, 2.
+                    // Separators go only between courses; every group then closes with a button
+                    // row. Two courses on one day give header, course, line, course, button.
                     if (i < courseListSubEntityList.size() - 1)
-                        courseListEntityList.add(new CourseListEntity(1));
+                        courseListEntityList.add(new CourseListEntity(CourseListEntity.TYPE_LINE));
                 }
-                courseListEntityList.add(new CourseListEntity(2));
+                courseListEntityList.add(new CourseListEntity(CourseListEntity.TYPE_BUTTON));
             }
 
             adapter.setNewData(courseListEntityList);
