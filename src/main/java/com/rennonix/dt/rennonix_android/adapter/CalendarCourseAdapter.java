@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -121,7 +120,7 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
                 helper.setText(R.id.txt_go_to_school,"进入课堂");
                 helper.setTextColor(R.id.txt_go_to_school,ContextCompat.getColor(context, R.color.textColor_999));
                 helper.setBackgroundRes(R.id.txt_go_to_school,R.drawable.shape_border_round_gray_radius8);
-                ((TextView)helper.getView(R.id.txt_go_to_school)).setEnabled(false);
+                helper.getView(R.id.txt_go_to_school).setEnabled(false);
             }
         }else{
             if(item.getIsVideo()==1){
@@ -138,7 +137,7 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
             helper.setText(R.id.txt_go_to_school,"旷课");
             helper.setTextColor(R.id.txt_go_to_school,ContextCompat.getColor(context,R.color.colorAccent));
             helper.setBackgroundRes(R.id.txt_go_to_school,R.drawable.shape_border_round_red_radius8);
-            ((TextView)helper.getView(R.id.txt_go_to_school)).setEnabled(false);
+            helper.getView(R.id.txt_go_to_school).setEnabled(false);
         }
 
         //取消状态
@@ -147,7 +146,7 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
             helper.setText(R.id.txt_go_to_school,"取消");
             helper.setTextColor(R.id.txt_go_to_school,ContextCompat.getColor(context,R.color.textColor_999));
             helper.setBackgroundRes(R.id.txt_go_to_school,R.drawable.shape_border_round_gray_radius8);
-            ((TextView)helper.getView(R.id.txt_go_to_school)).setEnabled(false);
+            helper.getView(R.id.txt_go_to_school).setEnabled(false);
         }
 
         // A null subject throws here. Checks run in order and the first matching character decides

@@ -29,7 +29,7 @@ public class MyInfoFootView {
         // view.
         view = layoutInflater.inflate(R.layout.view_foot_user_info_course, null,
                 false);
-        tv = (TextView) view.findViewById(R.id.txt_unassignedHours);
+        tv = view.findViewById(R.id.txt_unassignedHours);
     }
 
     public void setNumber(Double unassignedHours){

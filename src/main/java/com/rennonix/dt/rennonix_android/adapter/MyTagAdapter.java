@@ -22,7 +22,7 @@ public class MyTagAdapter extends BaseQuickAdapter<TagEntity ,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, TagEntity item) {
         // Both branches set background and text color, so recycled views never keep the previous
         // tag's selection look.
-        TextView textView = (TextView)helper.getView(R.id.text_tag);
+        TextView textView = helper.getView(R.id.text_tag);
         textView.setText(item.getTagName());
         // Only the value 1 counts as selected; any other value renders as unselected.
         if(item.getIsSelected() == 1){

@@ -94,15 +94,15 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
 
     private void initGuidView() {
-        guide_img1 = (ImageView) guide_1.findViewById(R.id.guide_img);
+        guide_img1 = guide_1.findViewById(R.id.guide_img);
         guide_img1.setBackgroundResource(R.drawable.guide_01);
-        guide_img2 = (ImageView) guide_2.findViewById(R.id.guide_img);
+        guide_img2 = guide_2.findViewById(R.id.guide_img);
         guide_img2.setBackgroundResource(R.drawable.guide_02);
-        guide_img3 = (ImageView) guide_3.findViewById(R.id.guide_img);
+        guide_img3 = guide_3.findViewById(R.id.guide_img);
         guide_img3.setBackgroundResource(R.drawable.guide_03);
 
         // Only the third layout contains guide_button, so the button is found in guide_3 alone.
-        ImageButton guideButton = (ImageButton) guide_3.findViewById(R.id.guide_button);
+        ImageButton guideButton = guide_3.findViewById(R.id.guide_button);
         guideButton.setOnClickListener(this);
     }
 

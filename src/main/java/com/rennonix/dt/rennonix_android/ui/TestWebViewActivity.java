@@ -302,9 +302,7 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String info = result.toString();
-
-                webView.loadUrl("javascript: yyapp.imageChoosed('" + info + "')");
+                webView.loadUrl("javascript: yyapp.imageChoosed('" + result + "')");
             }
         }, 1000);
     }
@@ -405,7 +403,7 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
         if(!filePath.exists()){
             filePath.mkdirs();
         }
-        picturefile=new File(filePath + File.separator + "IvMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        picturefile=new File(filePath + File.separator + "IvMG_" + System.currentTimeMillis() + ".jpg");
         Log.e("photoTag","拍照所存路径: ===" + picturefile.getAbsolutePath());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 

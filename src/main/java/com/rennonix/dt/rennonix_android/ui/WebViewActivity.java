@@ -269,9 +269,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String info = result.toString();
-
-                webView.loadUrl("javascript: yyapp.imageChoosed('" + info + "')");
+                webView.loadUrl("javascript: yyapp.imageChoosed('" + result + "')");
             }
         }, 1000);
     }

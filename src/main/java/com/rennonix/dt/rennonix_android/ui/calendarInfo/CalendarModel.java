@@ -1,6 +1,5 @@
 package com.rennonix.dt.rennonix_android.ui.calendarInfo;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.rennonix.dt.rennonix_android.base.BaseModel;
 import com.rennonix.dt.rennonix_android.data.http.api.ApiService;
 import com.rennonix.dt.rennonix_android.data.http.exception.ApiException;
@@ -51,11 +50,9 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
                 }
             };
 
-            // The activity is cast to LifecycleProvider to tie the subscription to its lifecycle,
-            // so presenter.getActivity() must implement that interface or this throws
-            // ClassCastException.
+            // The subscription is tied to the activity's lifecycle.
             HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_info(id,token, pay_result)
-                    , (LifecycleProvider) presenter.getActivity()).subscribe(mObserver);
+                    , presenter.getActivity()).subscribe(mObserver);
         }
     }
 
@@ -80,9 +77,9 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
                     presenter.getView().getCalendarDetailSucceed(entities);
                 }
             };
-            // Same lifecycle binding as above, with the same requirement on the activity type.
+            // Same lifecycle binding as above.
             HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_details(id,token,pay_result)
-                    ,(LifecycleProvider) presenter.getActivity()).subscribe(mObserver);
+                    ,presenter.getActivity()).subscribe(mObserver);
         }
     }
 
@@ -114,7 +111,7 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
                 }
             };
             HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_class_status(courseId,token,sign,status)
-                    ,(LifecycleProvider) presenter.getActivity()).subscribe(mObserver);
+                    ,presenter.getActivity()).subscribe(mObserver);
         }
     }
 }

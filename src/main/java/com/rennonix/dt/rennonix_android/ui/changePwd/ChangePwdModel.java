@@ -1,6 +1,5 @@
 package com.rennonix.dt.rennonix_android.ui.changePwd;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.rennonix.dt.rennonix_android.base.BaseModel;
 import com.rennonix.dt.rennonix_android.data.http.api.ApiService;
 import com.rennonix.dt.rennonix_android.data.http.exception.ApiException;
@@ -42,10 +41,9 @@ public class ChangePwdModel extends BaseModel<ChangePwdPresenter> implements ICh
                     presenter.getView().verifyPwdSucceed(authCodeEntity);
                 }
             };
-            // The subscription is tied to the activity's lifecycle, which requires the activity to
-            // implement LifecycleProvider.
+            // The subscription is tied to the activity's lifecycle.
             HttpRxObservable.getObservable(ApiService.getInstance().getUserApiService().verifyPwd(id,oldPwd),
-                    (LifecycleProvider) presenter.getActivity()).subscribe(mObserver);
+                    presenter.getActivity()).subscribe(mObserver);
         }
     }
 
@@ -72,7 +70,7 @@ public class ChangePwdModel extends BaseModel<ChangePwdPresenter> implements ICh
             // Sends the new password and its repeat together, leaving it to the server to check
             // that they match.
             HttpRxObservable.getObservable(ApiService.getInstance().getUserApiService().modifyPwd(id,newPwd,repeatPwd),
-                    (LifecycleProvider) presenter.getActivity()).subscribe(mObserver);
+                    presenter.getActivity()).subscribe(mObserver);
         }
     }
 }

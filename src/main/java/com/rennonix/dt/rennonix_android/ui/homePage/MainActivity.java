@@ -74,9 +74,9 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (null != tab) {//设置自定义底部item
                 tab.setCustomView(R.layout.item_main_menu);
-                ImageView imgIcon = (ImageView) tab.getCustomView().
+                ImageView imgIcon = tab.getCustomView().
                         findViewById(R.id.img_icon);
-                TextView tvName = (TextView) tab.getCustomView().
+                TextView tvName = tab.getCustomView().
                         findViewById(R.id.tv_name);
                 imgIcon.setBackgroundResource(menu_draw_ids[i]);
                 tvName.setText(menu_str_ids[i]);

@@ -1,6 +1,5 @@
 package com.rennonix.dt.rennonix_android.ui.login;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.rennonix.dt.rennonix_android.base.BaseModel;
 import com.rennonix.dt.rennonix_android.data.http.api.ApiService;
 import com.rennonix.dt.rennonix_android.data.http.exception.ApiException;
@@ -49,10 +48,9 @@ public class LoginModel extends BaseModel<LoginPresenter> implements ILoginContr
             }
         };
 
-        // The request is bound to the activity's lifecycle through the presenter's activity, which
-        // is cast to LifecycleProvider here.
+        // The request is bound to the lifecycle of the presenter's activity.
         HttpRxObservable
-                .getObservable(ApiService.getInstance().getUserApiService().login(username,password), (LifecycleProvider) presenter.getActivity())
+                .getObservable(ApiService.getInstance().getUserApiService().login(username,password), presenter.getActivity())
                 .subscribe(observer);
     }
 

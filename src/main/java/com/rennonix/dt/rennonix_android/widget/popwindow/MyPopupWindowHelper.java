@@ -104,7 +104,7 @@ public class MyPopupWindowHelper implements CommonPopupWindow.ViewInterface{
                         // The listener is optional; without one the selection still changes
                         // locally.
                         if(mListener != null) {
-                            mListener.onClassItemClick((TagEntity) adapter.getItem(position));
+                            mListener.onClassItemClick(entity);
                         }
                     }
                 });
