@@ -81,20 +81,20 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
         String subClassDate = StringUtils.isEmpty(item.getClass_date()) ? "" : item.getClass_date().substring(0,10);
         // If either parse fails the value stays 0, which then sends the row to the today or
         // earlier branch.
-        long one = 0;
-        long two = 0;
+        long todayLong = 0;
+        long subClassLong = 0;
         try {
-            one= DateUtil.stringToLong(today, "yyyy-MM-dd");
-            two= DateUtil.stringToLong(subClassDate, "yyyy-MM-dd");
+            todayLong= DateUtil.stringToLong(today, "yyyy-MM-dd");
+            subClassLong= DateUtil.stringToLong(subClassDate, "yyyy-MM-dd");
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         Log.i("test","today:"+today+"-----------subClassDate:"+subClassDate);
-        Log.i("test","todayLong:"+one+"-----------subClassLong:"+two);
+        Log.i("test","todayLong:"+todayLong+"-----------subClassLong:"+subClassLong);
 
         //判断进入课堂还是回放，设置背景样式
-        if(one==two){
+        if(todayLong==subClassLong){
             if(StringUtils.isEmpty(item.getEndTime())){
                 helper.setText(R.id.txt_go_to_school,"进入课堂");
                 helper.setTextColor(R.id.txt_go_to_school, ContextCompat.getColor(context, R.color.appColor));
@@ -109,7 +109,7 @@ public class CalendarCourseAdapter extends BaseMultiItemQuickAdapter<CourseListE
                     helper.setVisible(R.id.txt_go_to_school,false);
                 }
             }
-        }else if(two<one) {
+        }else if(subClassLong<todayLong) {
             if(item.getIsVideo()==1) {
                 helper.setVisible(R.id.txt_go_to_school,true);
                 helper.setText(R.id.txt_go_to_school,"回放");

@@ -69,7 +69,7 @@ public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListE
             helper.setText(R.id.txt_course_time,item.getClass_date().substring(11,16));
         }
 
-        String currentData = DateUtil.getSysTime("yyyy-MM-dd");
+        String today = DateUtil.getSysTime("yyyy-MM-dd");
         // An empty date is not today's.
         String classDate = StringUtils.isEmpty(item.getClass_date()) ? "" : item.getClass_date().substring(0,10);
         //试听课
@@ -83,7 +83,7 @@ public class MainCourseListAdapter extends BaseMultiItemQuickAdapter<CourseListE
 
         // Compares only the first ten characters, the calendar day, against today's date in the
         // same format.
-        if (currentData.equals(classDate)){//如果是当天课程
+        if (today.equals(classDate)){//如果是当天课程
             if (StringUtils.isEmpty(item.getEndTime())){
                 //未上课
                 helper.setText(R.id.txt_go_to_school,"进入课堂");

@@ -231,7 +231,7 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
     @Override
     public void getCalendarInfoSucceed(List<CourseEntity> list) {
 
-        List<Calendar> list2 = new ArrayList<>();
+        List<Calendar> schemeList = new ArrayList<>();
         // Dates are read at fixed positions, so class_date must begin "yyyy-MM-dd"; for example
         // "2024-03-05 ..." gives 2024, 3, 5.
         for (CourseEntity entity : list) {
@@ -240,20 +240,20 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
             // from this response are applied.
             if (StringUtils.isEmpty(s)) return;
             Calendar calendar = getSchemeCalendar(Integer.parseInt(s.substring(0, 4)), Integer.parseInt(s.substring(5, 7)), Integer.parseInt(s.substring(8, 10)), getResources().getColor(R.color.appColor), "有课");
-            list2.add(calendar);
+            schemeList.add(calendar);
             mCalendarView.update();
         }
-        mCalendarView.setSchemeDate(list2);
+        mCalendarView.setSchemeDate(schemeList);
     }
 
     @Override
-    public void getCalendarDetailSucceed(List<CourseEntity> tyList) {
+    public void getCalendarDetailSucceed(List<CourseEntity> dayList) {
         // A null or empty day hides the list; the old rows stay in the adapter.
-        if (tyList == null || tyList.size() == 0) {
+        if (dayList == null || dayList.size() == 0) {
             mRecyclerView.setVisibility(View.GONE);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
-            loadlist(tyList);
+            loadlist(dayList);
 
         }
     }
@@ -277,14 +277,14 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
      * Builds the adapter rows: one header, then each course followed by a line, or by the button
      * row after the last.
      */
-    private void loadlist(List<CourseEntity> tyList) {
-        if (tyList == null) {
+    private void loadlist(List<CourseEntity> dayList) {
+        if (dayList == null) {
             return;
         }
-        if (tyList.size() == 0) {
+        if (dayList.size() == 0) {
             return;
         }
-        L.e("getToDayClassSucceed = " + tyList.size());
+        L.e("getToDayClassSucceed = " + dayList.size());
         List<CourseListEntity> list = new ArrayList<>();
 
         try {
@@ -292,22 +292,22 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnDateSe
             //日期
             CourseListEntity entityTitle = new CourseListEntity(CourseListEntity.TYPE_HEAD);
             // The header date and weekday come from the first course only.
-            CourseEntity entity = tyList.get(0);
-            String data = DateUtil.longToString(DateUtil.stringToLong(entity.getClass_date(), "yyyy-MM-dd HH:mm:ss"), "MM月dd日");
+            CourseEntity entity = dayList.get(0);
+            String date = DateUtil.longToString(DateUtil.stringToLong(entity.getClass_date(), "yyyy-MM-dd HH:mm:ss"), "MM月dd日");
 
-            entityTitle.setClass_date(data);
+            entityTitle.setClass_date(date);
             //星期
             String week = DateUtil.getWeeks("yyyy-MM-dd HH:mm:ss", entity.getClass_date());
             entityTitle.setClass_week(week);
 
-            entityTitle.setClass_number_sum("共" + tyList.size() + "节课");
+            entityTitle.setClass_number_sum("共" + dayList.size() + "节课");
             list.add(entityTitle);
 
-            for (int i = 0; i < tyList.size(); i++) {
+            for (int i = 0; i < dayList.size(); i++) {
 
-                list.add(new CourseListEntity(CourseListEntity.TYPE_ITEM, tyList.get(i)));
+                list.add(new CourseListEntity(CourseListEntity.TYPE_ITEM, dayList.get(i)));
 
-                if (i == tyList.size() - 1) {
+                if (i == dayList.size() - 1) {
                     list.add(new CourseListEntity(CourseListEntity.TYPE_BUTTON));
                 } else {
                     list.add(new CourseListEntity(CourseListEntity.TYPE_LINE));

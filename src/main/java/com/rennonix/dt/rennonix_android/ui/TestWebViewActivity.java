@@ -89,7 +89,7 @@ public class TestWebViewActivity extends BaseActivity implements EasyPermissions
     }
 
     @OnClick({R.id.iv_back, R.id.txt_switcher})
-    public void OnViewCheck(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 //返回

@@ -37,24 +37,24 @@ public class TestWebViewActivity_ViewBinding implements Unbinder {
     View view;
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", X5WebView.class);
     target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'OnViewCheck'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The clicked view is kept so that unbind can remove its listener.
     view2131296416 = view;
-    // The debouncing listener drops rapid repeat clicks before they reach OnViewCheck.
+    // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewCheck(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_switcher, "field 'txtSwitcher' and method 'OnViewCheck'");
+    view = Utils.findRequiredView(source, R.id.txt_switcher, "field 'txtSwitcher' and method 'onViewClicked'");
     target.txtSwitcher = Utils.castView(view, R.id.txt_switcher, "field 'txtSwitcher'", TextView.class);
     view2131296609 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewCheck(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @OnClick({R.id.iv_back, R.id.txt_switcher})
-    public void OnViewCheck(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 //返回

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.rennonix.dt.rennonix_android.R;
 
 /**
- * Binds the activity's views and routes the back and switcher clicks to OnViewCheck; unbind() must
- * run once, after which the instance cannot be reused.
+ * Binds the activity's views and routes the back and switcher clicks to onViewClicked; unbind()
+ * must run once, after which the instance cannot be reused.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
@@ -38,26 +38,26 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", X5WebView.class);
     target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     View view;
-    // Both clickable views share OnViewCheck, so that method tells them apart by the view passed
+    // Both clickable views share onViewClicked, so that method tells them apart by the view passed
     // in.
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'OnViewCheck'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackClickView = view;
     // The debouncing listener drops a second click that lands in the same frame, so quick double
-    // taps reach OnViewCheck once.
+    // taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewCheck(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_switcher, "field 'txtSwitcher' and method 'OnViewCheck'");
+    view = Utils.findRequiredView(source, R.id.txt_switcher, "field 'txtSwitcher' and method 'onViewClicked'");
     target.txtSwitcher = Utils.castView(view, R.id.txt_switcher, "field 'txtSwitcher'", TextView.class);
     txtSwitcherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewCheck(p0);
+        target.onViewClicked(p0);
       }
     });
   }

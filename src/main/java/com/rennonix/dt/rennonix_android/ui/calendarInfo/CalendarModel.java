@@ -23,7 +23,7 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
     }
 
     @Override
-    public void getCalendarInfo(int id,String token, String pay_result) {
+    public void getCalendarInfo(int userId,String username, String date) {
         // Checked only when the request starts; the callbacks read presenter.getView() again later
         // without a null check.
         if (presenter != null && presenter.getView() != null) {
@@ -51,13 +51,13 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
             };
 
             // The subscription is tied to the activity's lifecycle.
-            HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_info(id,token, pay_result)
+            HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_info(userId,username, date)
                     , presenter.getActivity()).subscribe(mObserver);
         }
     }
 
     @Override
-    public void getCalendarDetails(int id,String token, String pay_result) {
+    public void getCalendarDetails(int userId,String username, String date) {
         if (presenter != null && presenter.getView() != null) {
             HttpRxObserver mObserver = new HttpRxObserver<List<CourseEntity>>() {
 
@@ -78,13 +78,13 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
                 }
             };
             // Same lifecycle binding as above.
-            HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_details(id,token,pay_result)
+            HttpRxObservable.getObservable(ApiService.getInstance().getCalenderApiService().get_calender_details(userId,username,date)
                     ,presenter.getActivity()).subscribe(mObserver);
         }
     }
 
     @Override
-    public void getClassStatus(int courseId,String token, String sign,String status) {
+    public void getClassStatus(int userId,String username, String subject,String classDate) {
         if (presenter != null && presenter.getView() != null) {
             HttpRxObserver<WebViewEntity> mObserver = new HttpRxObserver<WebViewEntity>() {
 
@@ -110,7 +110,7 @@ public class CalendarModel extends BaseModel<CalendarPresenter> implements ICale
                     presenter.getView().closeLoading();
                 }
             };
-            HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_class_status(courseId,token,sign,status)
+            HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_class_status(userId,username,subject,classDate)
                     ,presenter.getActivity()).subscribe(mObserver);
         }
     }

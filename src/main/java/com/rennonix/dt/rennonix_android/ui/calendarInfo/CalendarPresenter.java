@@ -8,7 +8,7 @@ import com.rennonix.dt.rennonix_android.util.StringUtils;
 import com.rennonix.dt.rennonix_android.util.T;
 
 /**
- * Checks the token and id before handing a request to the model; a request that fails the check
+ * Checks the user name and id before handing a request to the model; a request that fails the check
  * never reaches the network.
  */
 public class CalendarPresenter extends BasePresenter<ICalendarInfoView,BaseActivity> implements ICalendarPresenter {
@@ -20,31 +20,31 @@ public class CalendarPresenter extends BasePresenter<ICalendarInfoView,BaseActiv
     }
 
     @Override
-    public void getCalendarInfo(int id, String token, String pay_status) {
-        // An empty token or an id of 0 is treated as an expired login and only shows a toast, so
-        // callers get no success or error callback in that case.
-        if(!StringUtils.isEmpty(token)&&id!=0){
-            model.getCalendarInfo(id,token,pay_status);
+    public void getCalendarInfo(int userId, String username, String date) {
+        // An empty user name or an id of 0 is treated as an expired login and only shows a toast,
+        // so callers get no success or error callback in that case.
+        if(!StringUtils.isEmpty(username)&&userId!=0){
+            model.getCalendarInfo(userId,username,date);
         }else {
             T.showShort("登录信息已过期,请重新登录");
         }
     }
 
     @Override
-    public void getCalendarDetails(int id, String token, String pay_status) {
-        if(!StringUtils.isEmpty(token)&&id!=0){
-            model.getCalendarDetails(id,token,pay_status);
+    public void getCalendarDetails(int userId, String username, String date) {
+        if(!StringUtils.isEmpty(username)&&userId!=0){
+            model.getCalendarDetails(userId,username,date);
         }else {
             T.showShort("登录信息已过期,请重新登录");
         }
     }
 
     @Override
-    public void getClassStatus(int courseId, String token, String sign,String status) {
-        // The sign and status values pass through unchecked; only the token and courseId gate the
+    public void getClassStatus(int userId, String username, String subject,String classDate) {
+        // The subject and class date pass through unchecked; only the user name and id gate the
         // request.
-        if(!StringUtils.isEmpty(token)&&courseId!=0){
-            model.getClassStatus(courseId,token,sign,status);
+        if(!StringUtils.isEmpty(username)&&userId!=0){
+            model.getClassStatus(userId,username,subject,classDate);
         }else {
             T.showShort("登录信息已过期,请重新登录");
         }

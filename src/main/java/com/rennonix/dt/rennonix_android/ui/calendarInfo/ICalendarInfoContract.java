@@ -14,15 +14,15 @@ import java.util.List;
 public interface ICalendarInfoContract {
 
     interface ICalendarPresenter{
-        void getCalendarInfo(int id,String token,String pay_status);
-        void getCalendarDetails(int id,String token,String pay_status);
-        void getClassStatus(int courseId,String token,String sign,String status);
+        void getCalendarInfo(int userId,String username,String date);
+        void getCalendarDetails(int userId,String username,String date);
+        void getClassStatus(int userId,String username,String subject,String classDate);
     }
 
     interface ICalendarModel{
-        void getCalendarInfo(int id,String token,String pay_status);
-        void getCalendarDetails(int id,String token,String pay_status);
-        void getClassStatus(int courseId,String token,String sign,String status);
+        void getCalendarInfo(int userId,String username,String date);
+        void getCalendarDetails(int userId,String username,String date);
+        void getClassStatus(int userId,String username,String subject,String classDate);
     }
 
     interface ICalendarInfoView extends IBaseView{

@@ -37,29 +37,29 @@ public class ChangePwdPresenter extends BasePresenter<IChangePwdContract.IChange
     }
 
     @Override
-    public void ChangPwd(int userId, String mNewPwdOneEdt, String mNewPwdTwoEdt) {
+    public void ChangPwd(int userId, String newPwd, String repeatPwd) {
         // Same guard as verifyPwd: nothing happens without both view and activity.
         if(getView() == null || getActivity() == null) return;
 
         //验证新密码
-        if (StringUtils.isEmpty(mNewPwdOneEdt)) {
+        if (StringUtils.isEmpty(newPwd)) {
             getView().showToast("请输入新密码");
             return;
-        } else if (mNewPwdOneEdt.length() < 6) {
+        } else if (newPwd.length() < 6) {
             getView().showToast("密码最少为6位哦");
             return;
         }
 
         //验证两次密码
-        if (StringUtils.isEmpty(mNewPwdTwoEdt)) {
+        if (StringUtils.isEmpty(repeatPwd)) {
             getView().showToast("重复密码不能为空");
             return;
-        } else if (!mNewPwdTwoEdt.equals(mNewPwdOneEdt)) {
+        } else if (!repeatPwd.equals(newPwd)) {
             getView().showToast("两次密码输入不一致");
             return;
         }
 
         // Both strings are passed on even though they are equal at this point.
-        model.ChangPwd(userId,mNewPwdOneEdt,mNewPwdTwoEdt);
+        model.ChangPwd(userId,newPwd,repeatPwd);
     }
 }

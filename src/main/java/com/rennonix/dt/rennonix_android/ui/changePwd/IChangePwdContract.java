@@ -35,7 +35,7 @@ public interface IChangePwdContract {
         /**
          * 修改密码
          */
-        void ChangPwd(int userId,String mNewPwdOneEdt, String mNewPwdTwoEdt);
+        void ChangPwd(int userId,String newPwd, String repeatPwd);
     }
 
     /**
@@ -50,6 +50,6 @@ public interface IChangePwdContract {
         /**
          * 修改密码
          */
-        void ChangPwd(int userId,String mNewPwdOneEdt, String mNewPwdTwoEdt);
+        void ChangPwd(int userId,String newPwd, String repeatPwd);
     }
 }

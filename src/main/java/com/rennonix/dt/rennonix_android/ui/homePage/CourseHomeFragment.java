@@ -59,7 +59,7 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
     @BindView(R.id.iv_future)
     ImageView ivFuture;
     @BindView(R.id.sv_course_all)
-    ScrollView llCourseAll;
+    ScrollView svCourseAll;
     @BindView(R.id.txt_course_head_replay)
     TextView txtCourseHeadReplay;
     @BindView(R.id.txt_course_head_calendar)
@@ -76,7 +76,7 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
     private String[] dialogItem;
     private ActionSheetDialog sheetDialog;
 
-    private LoginEntity UserEntity;
+    private LoginEntity userEntity;
 
     /*1 表示进教室前先弹出模式选择*/
     private int showCourseSheetDialog;
@@ -150,7 +150,7 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
                     }
 
                     /*获取课程状态*/
-                    presenter.getClassStatus(UserEntity.getId(),UserEntity.getUsername(),data.getSubject(),data.getClass_date());
+                    presenter.getClassStatus(userEntity.getId(),userEntity.getUsername(),data.getSubject(),data.getClass_date());
 
                 }
             }
@@ -185,7 +185,7 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
                     CourseListEntity courseListEntity = (CourseListEntity) adapter.getItem(position);
                     CourseEntity data = courseListEntity.getData();
                     /*获取课程状态*/
-                    presenter.getClassStatus(UserEntity.getId(),UserEntity.getUsername(),data.getSubject(),data.getClass_date());
+                    presenter.getClassStatus(userEntity.getId(),userEntity.getUsername(),data.getSubject(),data.getClass_date());
                 }
             }
         });
@@ -259,8 +259,8 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
     protected void initData() {
         super.initData();
 
-        if(UserEntity == null) {
-            UserEntity = UserLocalManger.getEntity();
+        if(userEntity == null) {
+            userEntity = UserLocalManger.getEntity();
         }
         if(presenter == null){
             presenter = new CourseHomePresenter(this, (MainActivity) getActivity());
@@ -280,12 +280,12 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
 
     public void getTodayClass(){
         /*获取今日课表*/
-        presenter.getToDayClass(UserEntity.getId(),UserEntity.getUsername(),subject);
+        presenter.getToDayClass(userEntity.getId(),userEntity.getUsername(),subject);
     }
 
     public void getFutureData(){
         /*获取未来课表*/
-        presenter.getFutureClass(UserEntity.getId(),UserEntity.getUsername(),subject,mFuturePageNum);
+        presenter.getFutureClass(userEntity.getId(),userEntity.getUsername(),subject,mFuturePageNum);
     }
 
     public void getReplayData(){
@@ -293,12 +293,12 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
         // on every load-more.
         onStart();
         /*获取回放课表*/
-        presenter.getClassReplay(UserEntity.getId(),UserEntity.getUsername(),subject,mReplayPageNum);
+        presenter.getClassReplay(userEntity.getId(),userEntity.getUsername(),subject,mReplayPageNum);
     }
 
 
     @OnClick({R.id.ll_course_head_replay, R.id.txt_course_head_calendar})
-    public void OnViewChick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_course_head_replay:
                 // replayIsShow 0 shows today and future courses, 1 shows the replay list; the
@@ -436,7 +436,7 @@ public class CourseHomeFragment extends BaseFragment implements ICourseHomeContr
     }
 
     @Override
-    public void getClassClassStatusError(ApiException e) {
+    public void getClassStatusError(ApiException e) {
 
     }
 

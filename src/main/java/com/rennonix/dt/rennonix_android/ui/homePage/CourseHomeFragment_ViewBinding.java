@@ -36,15 +36,15 @@ public class CourseHomeFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler, so the view is kept to clear its
     // listener in unbind().
-    view = Utils.findRequiredView(source, R.id.txt_course_head_calendar, "field 'txtCourseHeadCalendar' and method 'OnViewChick'");
+    view = Utils.findRequiredView(source, R.id.txt_course_head_calendar, "field 'txtCourseHeadCalendar' and method 'onViewClicked'");
     target.txtCourseHeadCalendar = Utils.castView(view, R.id.txt_course_head_calendar, "field 'txtCourseHeadCalendar'", TextView.class);
     txtCourseHeadCalendarView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a double tap
-    // calls OnViewChick once.
+    // calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewChick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.recyclerViewToday = Utils.findRequiredViewAsType(source, R.id.recycler_view_today, "field 'recyclerViewToday'", RecyclerView.class);
@@ -55,17 +55,15 @@ public class CourseHomeFragment_ViewBinding implements Unbinder {
     target.txtCourseChooser = Utils.findRequiredViewAsType(source, R.id.txt_course_chooser, "field 'txtCourseChooser'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.ivCourseChooser = Utils.findRequiredViewAsType(source, R.id.iv_course_chooser, "field 'ivCourseChooser'", ImageView.class);
-    // The field is named llCourseAll but holds the ScrollView with id sv_course_all, and the cast
-    // is to ScrollView.
-    target.llCourseAll = Utils.findRequiredViewAsType(source, R.id.sv_course_all, "field 'llCourseAll'", ScrollView.class);
+    target.svCourseAll = Utils.findRequiredViewAsType(source, R.id.sv_course_all, "field 'svCourseAll'", ScrollView.class);
     // This view has only a click handler and no field, so it is kept here alone so its listener
     // can be removed.
-    view = Utils.findRequiredView(source, R.id.ll_course_head_replay, "method 'OnViewChick'");
+    view = Utils.findRequiredView(source, R.id.ll_course_head_replay, "method 'onViewClicked'");
     llCourseHeadReplayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewChick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
@@ -91,7 +89,7 @@ public class CourseHomeFragment_ViewBinding implements Unbinder {
     target.txtCourseChooser = null;
     target.refreshLayout = null;
     target.ivCourseChooser = null;
-    target.llCourseAll = null;
+    target.svCourseAll = null;
 
     // Listeners are removed because they capture the fragment, which would otherwise stay
     // reachable from the views.

@@ -156,15 +156,15 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoContract.IMyI
         // followed by its plans as type 1 items. E.g. plans math, art, math give math, math plan,
         // math plan, art, art plan.
         List<NewUserPlanListEntity> list = new ArrayList<>();
-        List<String> mList = new ArrayList<>();
+        List<String> subjects = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             try {
                 String subjectName = lists.get(i).getSubject();
 
                 // The list check makes each subject appear once; its cost grows with the square of
                 // the number of subjects.
-                if (!mList.contains(subjectName)) {
-                    mList.add(subjectName);
+                if (!subjects.contains(subjectName)) {
+                    subjects.add(subjectName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -173,7 +173,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoContract.IMyI
         }
 
         for (String subject :
-                mList) {
+                subjects) {
             list.add(new NewUserPlanListEntity(0, subject));
 
             for (NewUserPlanListEntity entity :
@@ -215,7 +215,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoContract.IMyI
 
 
     @OnClick({R.id.txt_change_pwd, R.id.txt_login_out})
-    public void onViewChick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_change_pwd://改变密码
                 ChangePwdActivity.start(getActivity());

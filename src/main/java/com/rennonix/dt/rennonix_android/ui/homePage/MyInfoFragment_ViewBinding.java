@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.rennonix.dt.rennonix_android.R;
 
 /**
- * Binds the views of a MyInfoFragment and wires the two text buttons to onViewChick; unbind() may
+ * Binds the views of a MyInfoFragment and wires the two text buttons to onViewClicked; unbind() may
  * run only once.
  */
 public class MyInfoFragment_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
     View view;
     // Each button view is found once and used both as a typed field and as a click source, then
     // kept so its listener can be removed.
-    view = Utils.findRequiredView(source, R.id.txt_change_pwd, "field 'txt_change_pwd' and method 'onViewChick'");
+    view = Utils.findRequiredView(source, R.id.txt_change_pwd, "field 'txt_change_pwd' and method 'onViewClicked'");
     target.txt_change_pwd = Utils.castView(view, R.id.txt_change_pwd, "field 'txt_change_pwd'", TextView.class);
     txtChangePwdView = view;
     // The debouncing listener drops a click that comes right after another, so one quick double
@@ -39,16 +39,16 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewChick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_login_out, "field 'txt_login_out' and method 'onViewChick'");
+    view = Utils.findRequiredView(source, R.id.txt_login_out, "field 'txt_login_out' and method 'onViewClicked'");
     target.txt_login_out = Utils.castView(view, R.id.txt_login_out, "field 'txt_login_out'", TextView.class);
     txtLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewChick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.txtUsername = Utils.findRequiredViewAsType(source, R.id.txt_username, "field 'txtUsername'", TextView.class);

@@ -21,7 +21,7 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
         super(presenter);
     }
     @Override
-    public void getToDayClass(int userId, String accessToken,String date) {
+    public void getToDayClass(int userId, String username,String subject) {
         // Without a presenter or an attached view there is nowhere to deliver results, so no
         // request is made.
         if (presenter == null || presenter.getView() == null) {
@@ -53,12 +53,12 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
         };
         // The observable is built with the presenter's activity and subscribed immediately; every
         // callback reaches the view through the presenter.
-        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_today(userId, accessToken,date), presenter.getActivity()).
+        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_today(userId, username,subject), presenter.getActivity()).
                 subscribe(observer);
 
     }
     @Override
-    public void getFutureClass(int userId, String accessToken, String date,int page) {
+    public void getFutureClass(int userId, String username, String subject,int page) {
         if (presenter == null || presenter.getView() == null) {
             return;
         }
@@ -84,14 +84,14 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
             }
 
         };
-        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_future(userId, accessToken,date,page), presenter.getActivity()).
+        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_future(userId, username,subject,page), presenter.getActivity()).
                 subscribe(observer);
 
 
     }
 
     @Override
-    public void getClassReplay(int userId, String accessToken, String date, int page) {
+    public void getClassReplay(int userId, String username, String subject, int page) {
         if (presenter == null || presenter.getView() == null) {
             return;
         }
@@ -114,12 +114,12 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
             }
 
         };
-        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_replay(userId, accessToken,date,page), presenter.getActivity()).
+        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_replay(userId, username,subject,page), presenter.getActivity()).
                 subscribe(observer);
 
     }
     @Override
-    public void getClassStatus(int userId, String accessToken, String date,String contents) {
+    public void getClassStatus(int userId, String username, String subject,String classDate) {
         if (presenter == null || presenter.getView() == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
             protected void onError(ApiException e) {
                 // This path both toasts and notifies the view, then closes loading.
                 presenter.getView().showToast(e.getMsg());
-                presenter.getView().getClassClassStatusError(e);
+                presenter.getView().getClassStatusError(e);
                 presenter.getView().closeLoading();
             }
 
@@ -145,7 +145,7 @@ public class CourseHomeModel extends BaseModel<CourseHomePresenter> implements I
             }
 
         };
-        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_class_status(userId, accessToken,date,contents), presenter.getActivity()).
+        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_class_status(userId, username,subject,classDate), presenter.getActivity()).
                 subscribe(observer);
 
     }

@@ -19,37 +19,37 @@ public class CourseHomePresenter extends BasePresenter<ICourseHomeContract.ICour
         super(iCourseHomeView,baseActivity);
     }
     @Override
-    public void getToDayClass(int userId, String accessToken,String date) {
-        // A missing or empty token, or a user id of 0, counts as expired login: a short toast is
-        // shown and no request is made.
-        if (StringUtils.isEmpty(accessToken) || userId == 0){
+    public void getToDayClass(int userId, String username,String subject) {
+        // A missing or empty user name, or a user id of 0, counts as expired login: a short toast
+        // is shown and no request is made.
+        if (StringUtils.isEmpty(username) || userId == 0){
             T.showShort("登录信息已过期,请重新登录");
             return;
         }
-        model.getToDayClass(userId,accessToken,date);
+        model.getToDayClass(userId,username,subject);
     }
     @Override
-    public void getFutureClass(int userId, String accessToken,String date, int page) {
-        if (StringUtils.isEmpty(accessToken) || userId == 0){
+    public void getFutureClass(int userId, String username,String subject, int page) {
+        if (StringUtils.isEmpty(username) || userId == 0){
             T.showShort("登录信息已过期,请重新登录");
             return;
         }
-        model.getFutureClass(userId,accessToken,date,page);
+        model.getFutureClass(userId,username,subject,page);
     }
     @Override
-    public void getClassReplay(int userId, String accessToken, String date,int page) {
-        if (StringUtils.isEmpty(accessToken) || userId == 0){
+    public void getClassReplay(int userId, String username, String subject,int page) {
+        if (StringUtils.isEmpty(username) || userId == 0){
             T.showShort("登录信息已过期,请重新登录");
             return;
         }
-        model.getClassReplay(userId,accessToken,date,page);
+        model.getClassReplay(userId,username,subject,page);
     }
     @Override
-    public void getClassStatus(int userId, String accessToken, String date ,String contents) {
-        if (StringUtils.isEmpty(accessToken) || userId == 0){
+    public void getClassStatus(int userId, String username, String subject ,String classDate) {
+        if (StringUtils.isEmpty(username) || userId == 0){
             T.showShort("登录信息已过期,请重新登录");
             return;
         }
-        model.getClassStatus(userId,accessToken,date,contents);
+        model.getClassStatus(userId,username,subject,classDate);
     }
 }

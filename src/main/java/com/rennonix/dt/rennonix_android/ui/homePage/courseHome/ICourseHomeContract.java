@@ -16,16 +16,16 @@ public interface ICourseHomeContract {
      * performs the request.
      */
     interface ICoursePresenter {
-        void getToDayClass(int userId,String accessToken,String date);
-        void getFutureClass(int userId,String accessToken,String date, int page);
-        void getClassReplay(int userId,String accessToken,String date, int page);
-        void getClassStatus(int userId, String accessToken, String date,String contents);
+        void getToDayClass(int userId,String username,String subject);
+        void getFutureClass(int userId,String username,String subject, int page);
+        void getClassReplay(int userId,String username,String subject, int page);
+        void getClassStatus(int userId, String username, String subject,String classDate);
     }
     interface ICourseModel {
-        void getToDayClass(int userId,String accessToken,String date);
-        void getFutureClass(int userId,String accessToken,String date, int page);
-        void getClassReplay(int userId,String accessToken,String date, int page);
-        void getClassStatus(int userId, String accessToken, String date,String contents);
+        void getToDayClass(int userId,String username,String subject);
+        void getFutureClass(int userId,String username,String subject, int page);
+        void getClassReplay(int userId,String username,String subject, int page);
+        void getClassStatus(int userId, String username, String subject,String classDate);
     }
 
     /**
@@ -47,8 +47,8 @@ public interface ICourseHomeContract {
 
         void getClassStatusSucceed(WebViewEntity entity);
         /**
-         * Error callback for getClassStatus; it keeps its existing name.
+         * Error callback for getClassStatus.
          */
-        void getClassClassStatusError(ApiException e);
+        void getClassStatusError(ApiException e);
     }
 }

@@ -8,10 +8,10 @@ import com.rennonix.dt.rennonix_android.entity.MyInfoEntity;
  */
 public interface IMyInfoContract {
     interface IMyInfoPresenter {
-        void getMyInfo(int userId,String accessToken);
+        void getMyInfo(int userId,String username);
     }
     interface IMyInfoModel {
-        void getMyInfo(int userId,String accessToken);
+        void getMyInfo(int userId,String username);
     }
 
     /**

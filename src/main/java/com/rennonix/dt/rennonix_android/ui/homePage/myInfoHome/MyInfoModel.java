@@ -19,7 +19,7 @@ public class MyInfoModel extends BaseModel<MyInfoPresenter> implements IMyInfoCo
     }
 
     @Override
-    public void getMyInfo(int userId, String accessToken) {
+    public void getMyInfo(int userId, String username) {
         // Without a presenter or view there is no target for the result, so no request is made.
         if (presenter == null || presenter.getView() == null) {
             return;
@@ -46,7 +46,7 @@ public class MyInfoModel extends BaseModel<MyInfoPresenter> implements IMyInfoCo
             }
 
         };
-        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_my(userId, accessToken), presenter.getActivity()).
+        HttpRxObservable.getObservable(ApiService.getInstance().getCourseApiService().get_course_my(userId, username), presenter.getActivity()).
                 subscribe(observer);
 
     }
