@@ -163,8 +163,8 @@ public class IndexActivityTest {
     /** Binds a course of the day without replay as the day list does and checks its button. */
     private void assertButton(LocalDate day, boolean enabled) {
         CourseEntity c = new CourseEntity(0, 0, day == null ? null : day + " 09:00:00", 1, "k", "数学", "张明", "函数", 1, null, 0);
-        CalendarCourseAdapter adapter = new CalendarCourseAdapter(new ArrayList<>(Arrays.asList(new CourseListEntity(3, c))), activity);
-        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(activity), 3);
+        CalendarCourseAdapter adapter = new CalendarCourseAdapter(new ArrayList<>(Arrays.asList(new CourseListEntity(CourseListEntity.TYPE_ITEM, c))), activity);
+        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(activity), CourseListEntity.TYPE_ITEM);
         adapter.bindViewHolder(h, 0);
         TextView button = h.getView(R.id.txt_go_to_school);
         assertEquals("进入课堂", button.getText().toString());

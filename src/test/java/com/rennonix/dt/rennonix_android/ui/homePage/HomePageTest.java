@@ -257,7 +257,7 @@ public class HomePageTest {
         MainCourseListAdapter shown = new MainCourseListAdapter(null, context);
         shown.bindToRecyclerView(rv);
         for (CourseEntity c : Arrays.asList(course(0, 6, today, "数学", 0, null, 0), course(0, 0, today, "数学", 1, null, 0))) {
-            shown.setNewData(new ArrayList<>(Arrays.asList(new CourseListEntity(3, c))));
+            shown.setNewData(new ArrayList<>(Arrays.asList(new CourseListEntity(CourseListEntity.TYPE_ITEM, c))));
             rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 480, 800);
         }
@@ -452,8 +452,8 @@ public class HomePageTest {
     /** Binds the course through the adapter as row type 3 and checks its button and icon; returns the row. */
     private static View check(BaseMultiItemQuickAdapter<CourseListEntity, BaseViewHolder> adapter, CourseEntity c, String text,
                               int color, boolean enabled, int background, boolean visible, int icon) {
-        adapter.setNewData(new ArrayList<>(Arrays.asList(new CourseListEntity(3, c))));
-        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 3);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(new CourseListEntity(CourseListEntity.TYPE_ITEM, c))));
+        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), CourseListEntity.TYPE_ITEM);
         adapter.bindViewHolder(h, 0);
         TextView button = h.getView(R.id.txt_go_to_school);
         String what = c.toString();
