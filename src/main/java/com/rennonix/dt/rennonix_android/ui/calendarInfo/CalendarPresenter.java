@@ -8,8 +8,8 @@ import com.rennonix.dt.rennonix_android.util.StringUtils;
 import com.rennonix.dt.rennonix_android.util.T;
 
 /**
- * Checks the user name and id before handing a request to the model; a request that fails the check
- * never reaches the network.
+ * Checks the user name and id before handing a request to the model; a request that fails the
+ * check never reaches the network.
  */
 public class CalendarPresenter extends BasePresenter<ICalendarInfoView,BaseActivity> implements ICalendarPresenter {
 

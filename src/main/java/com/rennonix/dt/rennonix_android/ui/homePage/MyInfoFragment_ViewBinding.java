@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.rennonix.dt.rennonix_android.R;
 
 /**
- * Binds the views of a MyInfoFragment and wires the two text buttons to onViewClicked; unbind() may
- * run only once.
+ * Binds the views of a MyInfoFragment and wires the two text buttons to onViewClicked; unbind()
+ * may run only once.
  */
 public class MyInfoFragment_ViewBinding implements Unbinder {
   private MyInfoFragment target;

@@ -16,8 +16,8 @@ public class MyInfoPresenter extends BasePresenter<IMyInfoContract.IMyInfoView,B
 
     @Override
     public void getMyInfo(int userId,String username) {
-        // A user id of 0 or an empty user name means the login has expired, so a toast is shown and
-        // the model is not called.
+        // A user id of 0 or an empty user name means the login has expired, so a toast is shown
+        // and the model is not called.
         if (StringUtils.isEmpty(username ) || userId == 0){
             T.showShort("登录信息过期,请重新登录");
             return;
